@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import bd.NotificationParams;
 import bd.RemoteMessage;
@@ -250,8 +250,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 pictureIcon = null;
             } else {
                 // bitmap-typed icon
-                pictureIcon = new IconCompat(1);
-                pictureIcon.b = picture;
+                pictureIcon = IconCompat.createWithBitmap(picture);
             }
 
             notificationStyle.c = pictureIcon;
@@ -268,8 +267,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 pictureIcon = null;
             } else {
                 // bitmap-typed icon
-                pictureIcon = new IconCompat(1);
-                pictureIcon.b = picture;
+                pictureIcon = IconCompat.createWithBitmap(picture);
             }
 
             notificationStyle.c = pictureIcon;

@@ -1,0 +1,10 @@
+package ui;
+
+public class AlertButtonListener
+	extends DialogButtonListener
+{
+	public AlertButtonListener(final int type)
+	{
+		super(type);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for a Facebook Audience Network ad error.
+package com.facebook.ads;
+
+public class AdError {
+    private final String message;
+
+    AdError(String message) {
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a Google Mobile Ads request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for androidx.room DatabaseConfiguration (minified u1.f).
+package u1;
+
+import android.content.Context;
+
+public class f {
+    public final y1.c_2.c_3 a;
+    public final Context b;
+    public final String c;
+    public final boolean d;
+
+    public f(y1.c_2.c_3 a, Context b, String c, boolean allowMainThreadQueries) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = allowMainThreadQueries;
+    }
+}
