@@ -55,9 +55,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Serves these "key=value" lines from the Remote Config server and activates them, as an earlier start would. */
-    void remote(String... entries) throws IOException {
+    /** Serves these "key=value" lines from the Remote Config server. */
+    void serve(String... entries) throws IOException {
         System.setProperty("remoteconfig.file", write(String.join("\n", entries)));
+    }
+
+    /** Serves and activates these values, as an earlier start would. */
+    void remote(String... entries) throws IOException {
+        serve(entries);
         FirebaseRemoteConfig.getInstance().fetch(0);
         FirebaseRemoteConfig.getInstance().activate();
     }

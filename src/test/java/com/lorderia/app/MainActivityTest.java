@@ -58,10 +58,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void fetchedFlagsShowTheirNavItemsFromTheNextStart() throws Exception {
-        remote();
-        System.setProperty("remoteconfig.file", tmp.newFile().getPath());
-        java.nio.file.Files.write(java.nio.file.Paths.get(System.getProperty("remoteconfig.file")),
-                "news=true\nPayseraInterface=true\nremove_ads_v2=false\n".getBytes());
+        serve("news=true", "PayseraInterface=true", "remove_ads_v2=false");
         MainActivity first = launch(new Intent());
         assertFalse(first.navView.getMenu().findItem(R.id.nav_news).isVisible());
         MainActivity second = launch(new Intent());
