@@ -19,11 +19,6 @@ public class InterstitialAd implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public InterstitialLoadAdConfigBuilder buildLoadAdConfig() {
         return new InterstitialLoadAdConfigBuilder();
     }

@@ -24,36 +24,33 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
-        main.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
+        main.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         List<Purchase> owned = new ArrayList<>();
         for (Purchase purchase : purchases) if (purchase.skuType.equals(skuType)) owned.add(purchase);
-        return new Purchase.PurchasesResult(BillingResponseCode.OK, owned);
+        return new Purchase.PurchasesResult(owned);
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "No payment for " + params.getSku()), null));
-        return new BillingResult(BillingResponseCode.OK, "");
+        main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
+        return new BillingResult(BillingResponseCode.OK);
     }
 
     public void recordPurchase(String sku, String skuType) {
         Purchase purchase = new Purchase(sku, skuType);
         purchases.add(purchase);
-        main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), Collections.singletonList(purchase)));
+        main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), Collections.singletonList(purchase)));
     }
 
     public static final class SkuType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
     }
 
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int ERROR = 6;
     }
 
     public static class Builder {

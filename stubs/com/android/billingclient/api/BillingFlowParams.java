@@ -1,13 +1,11 @@
-// Stand-in for Play Billing purchase-flow parameters (product id and type).
+// Stand-in for Play Billing purchase-flow parameters (the product id).
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
     private final String sku;
-    private final String skuType;
 
-    private BillingFlowParams(String sku, String skuType) {
+    private BillingFlowParams(String sku) {
         this.sku = sku;
-        this.skuType = skuType;
     }
 
     public static Builder newBuilder() {
@@ -18,21 +16,16 @@ public class BillingFlowParams {
         return sku;
     }
 
-    public String getSkuType() {
-        return skuType;
-    }
-
     public static class Builder {
         private String sku;
-        private String skuType;
 
         private Builder() {
         }
 
         public Builder setSku(String sku) { this.sku = sku; return this; }
 
-        public Builder setType(String type) { this.skuType = type; return this; }
+        public Builder setType(String type) { return this; }
 
-        public BillingFlowParams build() { return new BillingFlowParams(sku, skuType); }
+        public BillingFlowParams build() { return new BillingFlowParams(sku); }
     }
 }

@@ -4,11 +4,9 @@ package com.google.firebase.firestore;
 import java.util.Map;
 
 public class DocumentSnapshot {
-    private final String id;
     private final Map<String, Object> data;
 
-    DocumentSnapshot(String id, Map<String, Object> data) {
-        this.id = id;
+    DocumentSnapshot(Map<String, Object> data) {
         this.data = data;
     }
 
@@ -27,9 +25,5 @@ public class DocumentSnapshot {
 
     public <T> T toObject(Class<T> type) {
         return data == null ? null : FirebaseFirestore.GSON.fromJson(FirebaseFirestore.GSON.toJsonTree(data), type);
-    }
-
-    public String getId() {
-        return id;
     }
 }

@@ -18,7 +18,7 @@ public class Transaction {
     }
 
     public DocumentSnapshot get(DocumentReference ref) throws FirebaseFirestoreException {
-        return new DocumentSnapshot(ref.getId(), current(ref.getPath()));
+        return new DocumentSnapshot(current(ref.getPath()));
     }
 
     public Transaction set(DocumentReference ref, Object data) {
