@@ -33,9 +33,9 @@ public class InviteTransaction
 		{
 			case 0:
 				final DocumentSnapshot snapshot = transaction.get(this.docRef);
-				final Long invites = snapshot.exists() ? snapshot.getLong("invites") : null;
 				if (snapshot.exists())
 				{
+					final Long invites = snapshot.getLong("invites");
 					transaction.update(this.docRef, "invites", (invites == null ? 0L : invites) + 1L);
 				}
 				else
