@@ -32,6 +32,10 @@ public abstract class w_2 {
         return a;
     }
 
+    public void close() {
+        openHelper.close();
+    }
+
     protected void j(z1.a_2 db) {
     }
 

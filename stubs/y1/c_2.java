@@ -11,6 +11,8 @@ import java.io.File;
 public interface c_2 {
     z1.a_2 getWritableDatabase();
 
+    void close();
+
     abstract class a_2 {
         public final int version;
 
@@ -59,7 +61,17 @@ public interface c_2 {
                     config.callback.onOpen(new z1.a_2(db));
                 }
             };
-            return () -> new z1.a_2(helper.getWritableDatabase());
+            return new c_2() {
+                @Override
+                public z1.a_2 getWritableDatabase() {
+                    return new z1.a_2(helper.getWritableDatabase());
+                }
+
+                @Override
+                public void close() {
+                    helper.close();
+                }
+            };
         }
     }
 }

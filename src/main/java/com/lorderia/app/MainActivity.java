@@ -334,7 +334,10 @@ public class MainActivity
 					// "...invitedby=abc" yields "abc". The offset must be changed together with
 					// that prefix.
 					String uniqueUserId = refCode.substring(45);
-					this.registerInvitedBy(uniqueUserId);
+					if (!uniqueUserId.isEmpty() && !uniqueUserId.contains("/"))
+					{
+						this.registerInvitedBy(uniqueUserId);
+					}
 				}
 				else
 				{

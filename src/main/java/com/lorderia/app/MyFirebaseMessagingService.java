@@ -32,6 +32,7 @@ import d0.Style;
 import g0.ResourcesCompat;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -121,8 +122,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(feedurl.openConnection());
             conn.setDoInput(true);
             conn.connect();
-            Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
-            return bitmap;
+            try (InputStream in = conn.getInputStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                return bitmap;
+            } finally {
+                conn.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -148,8 +153,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         AppDatabase db = dbBuilder.build();
         if(db.openedNewsDao().getById(newsId) != null) {
             // opened before
+            db.close();
             return;
         }
+        db.close();
 
 
         // With the fixed default, a news message without "notificationID" replaces the previous
@@ -203,7 +210,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_IMMUTABLE is mandatory for PendingIntents on Android 12 and later unless
         // FLAG_MUTABLE is given. FLAG_ONE_SHOT allows the intent to be sent only once.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, pendingIntentRequestCode, pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, pendingIntentRequestCode, pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent disableIntent = new Intent(this, NewsNotificationReceiver.class);
         disableIntent.putExtra(getPackageName(), notificationId);
@@ -228,14 +235,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent actionDelete = new Intent(this, NewsNotificationReceiver.class);
         actionDelete.putExtra("disable", true);
         actionDelete.putExtra("notificationId", notificationId);
-        PendingIntent deleteActionPendingIntent = PendingIntent.getBroadcast(this, disableIntentRequestCode, actionDelete, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent deleteActionPendingIntent = PendingIntent.getBroadcast(this, disableIntentRequestCode, actionDelete, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent actionShare = new Intent(this, NewsDetailsActivity.class);
         actionShare.putExtra("newsId", newsId);
         actionShare.putExtra("share", true);
         actionShare.putExtra("notificationId", notificationId);
         actionShare.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent shareActionPendingIntent = PendingIntent.getActivity(this, shareIntentRequestCode, actionShare, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent shareActionPendingIntent = PendingIntent.getActivity(this, shareIntentRequestCode, actionShare, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         BigPictureStyle notificationStyle;
 
@@ -615,10 +622,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent pendingIntent = new Intent(this, MainActivity.class);
         pendingIntent.putExtra("gold", true);
         pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // Request code 2 with MainActivity is also used by showDigitalNotification. Extras are not
-        // part of PendingIntent matching, so while one of these is still pending, the other call
-        // gets it back with its original "gold" or "digital" extra.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 2, pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // Request code 3, not showDigitalNotification's 2: extras are not part of PendingIntent
+        // matching, so a shared code would hand back the other one's "gold" or "digital" intent.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 3, pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);

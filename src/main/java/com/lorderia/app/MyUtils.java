@@ -239,6 +239,7 @@ public class MyUtils {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Toast.makeText(activity, "أعد المحاولة", Toast.LENGTH_SHORT).show();
+                if (progress!=null) progress.setVisibility(View.GONE);
 
             }
         });

@@ -35,7 +35,9 @@ public class NewsDetailsActivity extends AppCompatActivity {
         RoomDatabase.Builder<AppDatabase> dbBuilder = Room.databaseBuilder(getApplicationContext(),
                 AppDatabase.class, "OpenedNews");
         dbBuilder.h = true;
-        dbBuilder.build().openedNewsDao().insert(new OpenedNews(newsId));
+        AppDatabase db = dbBuilder.build();
+        db.openedNewsDao().insert(new OpenedNews(newsId));
+        db.close();
 
         FirebaseFirestore.getInstance().collection("News").document(newsId).get()
                 .addOnSuccessListener(this, new OnSuccessListener<DocumentSnapshot>() {

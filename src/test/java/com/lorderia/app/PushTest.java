@@ -63,7 +63,11 @@ public class PushTest extends AppTest {
         assertEquals("إيقاف", news.actions[1].title);
         assertEquals("مشاركة", news.actions[2].title);
         assertEquals(news.contentIntent, news.actions[0].actionIntent);
-        assertEquals("Titre", title(push(7, "news", "n2", "title", "Titre", "notificationID", "7")));
+        Notification second = push(7, "news", "n2", "title", "Titre", "notificationID", "7");
+        assertEquals("Titre", title(second));
+        assertEquals("n2", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("newsId"));
+        assertEquals("n2", shadowOf(second.actions[2].actionIntent).getSavedIntent().getStringExtra("newsId"));
+        assertEquals(7, shadowOf(second.actions[1].actionIntent).getSavedIntent().getIntExtra("notificationId", 0));
     }
 
     @Test
@@ -105,7 +109,9 @@ public class PushTest extends AppTest {
 
     @Test
     public void goldPushTellsTheMorningOrTheChange() {
+        push(0, "digital", "true", "digitalBank", "Dukascopy Bank", "sign", "+");
         Notification morning = push(10003, "gold", "true", "changePersontage", "null");
+        assertTrue(shadowOf(morning.contentIntent).getSavedIntent().getBooleanExtra("gold", false));
         assertEquals("GoldWithVibration", morning.getChannelId());
         assertEquals("أسعار الذهب اليوم", title(morning));
         assertEquals("أسعار الذهب ليوم " + TODAY, text(morning));
