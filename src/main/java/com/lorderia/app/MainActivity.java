@@ -418,7 +418,7 @@ public class MainActivity
 			builder.show();
 		}
 		
-		this.drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+		this.drawerLayout = this.findViewById(R.id.drawer_layout);
 		
 		DrawerLayout.DrawerListener closeKeyboardListener = new DrawerLayout.DrawerListener()
 		{
@@ -453,13 +453,13 @@ public class MainActivity
 		this.drawerLayout.addDrawerListener(closeKeyboardListener);
 		
 		// Launches carrying the "from" extra never load an interstitial.
-		if (!this.premiumStatus.isPremium() && this.getIntent().hasExtra("from") == false)
+		if (!this.premiumStatus.isPremium() && !this.getIntent().hasExtra("from"))
 		{
 			Random rand = new Random();
-			int tmp = rand.nextInt(10);
+			int randomNumber = rand.nextInt(10);
 			// nextInt(10) gives 0..9; "<= 7" passes 8 of 10, about an 80% chance, and only from
 			// the fifth open on.
-			if (this.openTimes >= 5 && tmp <= 7)
+			if (this.openTimes >= 5 && randomNumber <= 7)
 			{
 				String firstAdNetworkToShow = FirebaseRemoteConfig.getInstance()
 					.getString("firstAdNetworkToShow");
@@ -468,8 +468,7 @@ public class MainActivity
 				if (firstAdNetworkToShow.equalsIgnoreCase("GoogleAds"))
 				{
 					// Create the InterstitialAd and set it up.
-					AdRequest.Builder builder1 = new AdRequest.Builder();
-					final AdRequest adRequest = builder1.build();
+					final AdRequest adRequest = new AdRequest.Builder().build();
 					final String id = FirebaseRemoteConfig.getInstance()
 						.getString("ad_unit_interstitial");
 					
@@ -522,7 +521,7 @@ public class MainActivity
 		
 		if (this.premiumStatus.isPremium())
 		{
-			TextView textView = (TextView) this.navView.getHeaderView(0)
+			TextView textView = this.navView.getHeaderView(0)
 				.findViewById(R.id.app_name);
 			textView.setText("Rateview plus");
 		}
@@ -615,7 +614,7 @@ public class MainActivity
 			final long version = pInfo.versionCode;
 			final long oldVersionDeservesImmediateUpdateV2 = FirebaseRemoteConfig.getInstance()
 				.getLong("old_version_deserve_immediate_update_v2");
-			final long old_version_deserve_flexible_update_v2 = FirebaseRemoteConfig.getInstance()
+			final long oldVersionDeservesFlexibleUpdateV2 = FirebaseRemoteConfig.getInstance()
 				.getLong("old_version_deserve_flexible_update_v2");
 			
 			// onResume and showUpdateSnackbar use this manager, so it must be assigned here.
@@ -633,7 +632,7 @@ public class MainActivity
 				appUpdateInfoTask.addOnSuccessListener(
 					new UpdateInfoListener(this, 1));
 			}
-			else if (old_version_deserve_flexible_update_v2 > version)
+			else if (oldVersionDeservesFlexibleUpdateV2 > version)
 			{
 				// Request for flexible update
 				appUpdateInfoTask.addOnSuccessListener(new ActivitySuccessListener(this, 1));
@@ -854,7 +853,5 @@ public class MainActivity
 				new InviteTransaction(0, this, usersAccountDocRef)
 			);
 	}
-	
-	public static final int UNUSED_FLAG = 0;
 	
 }
