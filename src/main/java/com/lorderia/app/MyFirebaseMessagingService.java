@@ -1,5 +1,6 @@
 package com.lorderia.app;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -114,17 +115,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * cannot decode.
      */
     public static Bitmap fetchBitmap(String url) {
-        URL feedurl;
+        URL feedUrl;
         try {
-            feedurl = new URL(url);
+            feedUrl = new URL(url);
             // The connection is wrapped by Firebase Performance so the download appears in its
             // network traces.
-            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(feedurl.openConnection());
+            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(feedUrl.openConnection());
             conn.setDoInput(true);
             conn.connect();
             try (InputStream in = conn.getInputStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                return bitmap;
+                return BitmapFactory.decodeStream(in);
             } finally {
                 conn.disconnect();
             }
@@ -203,14 +203,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // NEW_TASK is required to start an activity from a service context. CLEAR_TASK drops the
         // existing task so the target screen opens alone.
-        Intent pendingIntent = new Intent(this, NewsDetailsActivity.class);
-        pendingIntent.putExtra("newsId", newsId);
-        pendingIntent.putExtra("share", false);
-        pendingIntent.putExtra("notificationId", notificationId);
-        pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent openIntent = new Intent(this, NewsDetailsActivity.class);
+        openIntent.putExtra("newsId", newsId);
+        openIntent.putExtra("share", false);
+        openIntent.putExtra("notificationId", notificationId);
+        openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_IMMUTABLE is mandatory for PendingIntents on Android 12 and later unless
         // FLAG_MUTABLE is given. FLAG_ONE_SHOT allows the intent to be sent only once.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, pendingIntentRequestCode, pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, pendingIntentRequestCode, openIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent disableIntent = new Intent(this, NewsNotificationReceiver.class);
         disableIntent.putExtra(getPackageName(), notificationId);
@@ -219,7 +219,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent.getBroadcast(this, pendingIntentRequestCode, disableIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-        android.app.Notification notif;
+        Notification notif;
 
         Builder mBuilder;
 
@@ -228,7 +228,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new Builder(getApplicationContext(),"News");
         } else{
-            mBuilder = new Builder(getApplicationContext(),(String) null);
+            mBuilder = new Builder(getApplicationContext(), null);
         }
         
 
@@ -288,9 +288,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         mBuilder.d(body);
         mBuilder.setLargeIcon(fetchBitmap(imageUrl));
         mBuilder.setStyle(notificationStyle);
-        mBuilder.f(-1);
+        mBuilder.f(Notification.DEFAULT_ALL);
         mBuilder.g = contentIntent;
-        mBuilder.j = 2;
+        mBuilder.j = Notification.PRIORITY_MAX;
         mBuilder.q = "NewsWithVibration";
         mBuilder.c(true);
 
@@ -313,19 +313,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void showUpdateNotification(RemoteMessage remoteMessage) {
 
-        Intent pendingIntent = new Intent(this, MainActivity.class);
-        pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 1, pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        Intent openIntent = new Intent(this, MainActivity.class);
+        openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 1, openIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-        android.app.Notification notif;
+        Notification notif;
 
         Builder mBuilder;
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new Builder(getApplicationContext(),"UpdateWithVibration");
         } else{
-            mBuilder = new Builder(getApplicationContext(),(String) null);
+            mBuilder = new Builder(getApplicationContext(), null);
         }
 
 
@@ -342,9 +342,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             remoteMessage.c = new RemoteMessage.Notification(new NotificationParams(messageBundle));
         }
         mBuilder.d(remoteMessage.c.b);
-        mBuilder.f(-1);
+        mBuilder.f(Notification.DEFAULT_ALL);
         mBuilder.g = contentIntent;
-        mBuilder.j = 2;
+        mBuilder.j = Notification.PRIORITY_MAX;
         mBuilder.q = "UpdateWithVibration";
         mBuilder.c(true);
 
@@ -363,21 +363,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void showCurrencyNotification(RemoteMessage remoteMessage) {
 
         // Initiate the app in the main activity
-        Intent pendingIntent = new Intent(this, MainActivity.class);
-        pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        Intent openIntent = new Intent(this, MainActivity.class);
+        openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, openIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-        android.app.Notification notif;
+        Notification notif;
 
         Builder mBuilder;
 
 
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
         // A fixed locale keeps the date text independent of the device locale for every language
         // branch.
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
 
 
         String currencies = remoteMessage.getData().getOrDefault("currency",null);
@@ -388,25 +388,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         else {
 
-            char[] arr = currencies.toCharArray();
+            char[] characters = currencies.toCharArray();
 
-            int code = 0;
-            for (char c2 : arr) {
-                if('-' == c2) {
-                    code ++;
+            int dashCount = 0;
+            for (char character : characters) {
+                if('-' == character) {
+                    dashCount ++;
                 }
             }
 
-            if (code <= 2) {
+            if (dashCount <= 2) {
                 currencyPair1 = currencies.split("-")[0] + currencies.split("-")[1];
                 currencyCode = currencyPair1 + " ";
             }
-            else if (code <= 4 && code > 2) {
+            else if (dashCount <= 4 && dashCount > 2) {
                 currencyPair1 = currencies.split("-")[0] + currencies.split("-")[1];
                 currencyPair2 = currencies.split("-")[2] + currencies.split("-")[3];
                 currencyCode = currencyPair1 + " " + currencyPair2 + " ";
             }
-            else if (code <= 6 && code > 4) {
+            else if (dashCount <= 6 && dashCount > 4) {
                 currencyPair1 = currencies.split("-")[0] + currencies.split("-")[1];
                 currencyPair2 = currencies.split("-")[2] + currencies.split("-")[3];
                 currencyPair3 = currencies.split("-")[4] + currencies.split("-")[5];
@@ -420,7 +420,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (languageSetting!= null) {
             if(languageSetting.equals("en")) {
                 notificationTitle = currencyCode + "Algerian dinar price in the parallel market";
-                notificationBody = "🗓️  updated on " + String.valueOf(df.format(c.getTime()));
+                notificationBody = "🗓️  updated on " + dateFormat.format(calendar.getTime());
                 // "period" is optional; only the exact value "evening" adds the prefix.
                 if (period != null && period.equals("evening")) {
                     notificationBody = "(evening) " + notificationBody;
@@ -428,7 +428,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             else if (languageSetting.equals("ar")) {
                 notificationTitle = currencyCode + "سعر الدينار الجزائري في السوق الموازية";
-                notificationBody = "🗓️  تحديث يوم " + String.valueOf(df.format(c.getTime()));;
+                notificationBody = "🗓️  تحديث يوم " + dateFormat.format(calendar.getTime());
                 if (period != null && period.equals("evening")) {
                     notificationBody = "(مساء) " + notificationBody;
                 }
@@ -437,21 +437,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String defaultAppLang = Locale.getDefault().getLanguage();
                 if(defaultAppLang.equals("en")) {
                     notificationTitle = currencyCode + "Algerian dinar price in the parallel market";
-                    notificationBody = "🗓️  updated on " + String.valueOf(df.format(c.getTime()));
+                    notificationBody = "🗓️  updated on " + dateFormat.format(calendar.getTime());
                     if (period != null && period.equals("evening")) {
                         notificationBody = "(evening) " + notificationBody;
                     }
                 }
                 else if (defaultAppLang.equals("ar")) {
                     notificationTitle = currencyCode + "سعر الدينار الجزائري في السوق الموازية";
-                    notificationBody = "🗓️  تحديث يوم " + String.valueOf(df.format(c.getTime()));;
+                    notificationBody = "🗓️  تحديث يوم " + dateFormat.format(calendar.getTime());
                     if (period != null && period.equals("evening")) {
                         notificationBody = "(مساء) " + notificationBody;
                     }
                 }
                 else {
                     notificationTitle = currencyCode + "Cours du dinar algérien dans le marché parallèle";
-                    notificationBody = "🗓️  mise à jour le " + String.valueOf(df.format(c.getTime()));
+                    notificationBody = "🗓️  mise à jour le " + dateFormat.format(calendar.getTime());
                     if (period != null && period.equals("evening")) {
                         notificationBody = "(soir) " + notificationBody;
                     }
@@ -459,7 +459,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             else {
                 notificationTitle = currencyCode + "Cours du dinar algérien dans le marché parallèle";
-                notificationBody = "🗓️  mise à jour le " + String.valueOf(df.format(c.getTime()));
+                notificationBody = "🗓️  mise à jour le " + dateFormat.format(calendar.getTime());
                 if (period != null && period.equals("evening")) {
                     notificationBody = "(soir) " + notificationBody;
                 }
@@ -469,21 +469,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String defaultAppLang = Locale.getDefault().getLanguage();
             if(defaultAppLang.equals("en")) {
                 notificationTitle = currencyCode + "Algerian dinar price in the parallel market";
-                notificationBody = "🗓️  updated on " + String.valueOf(df.format(c.getTime()));
+                notificationBody = "🗓️  updated on " + dateFormat.format(calendar.getTime());
                 if (period != null && period.equals("evening")) {
                     notificationBody = "(evening) " + notificationBody;
                 }
             }
             else if (defaultAppLang.equals("ar")) {
                 notificationTitle = currencyCode + "سعر الدينار الجزائري في السوق الموازية";
-                notificationBody = "🗓️  تحديث يوم " + String.valueOf(df.format(c.getTime()));;
+                notificationBody = "🗓️  تحديث يوم " + dateFormat.format(calendar.getTime());
                 if (period != null && period.equals("evening")) {
                     notificationBody = "(مساء) " + notificationBody;
                 }
             }
             else {
                 notificationTitle = currencyCode + "Cours du dinar algérien dans le marché parallèle";
-                notificationBody = "🗓️  mise à jour le " + String.valueOf(df.format(c.getTime()));
+                notificationBody = "🗓️  mise à jour le " + dateFormat.format(calendar.getTime());
                 if (period != null && period.equals("evening")) {
                     notificationBody = "(soir) " + notificationBody;
                 }
@@ -495,16 +495,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new Builder(getApplicationContext(),"UpdateWithVibration");
         } else{
-            mBuilder = new Builder(getApplicationContext(),(String) null);
+            mBuilder = new Builder(getApplicationContext(), null);
         }
 
 
         mBuilder.s.icon = R.mipmap.ic_launcher_round;
         mBuilder.e(notificationTitle);
         mBuilder.d(notificationBody);
-        mBuilder.f(-1);
+        mBuilder.f(Notification.DEFAULT_ALL);
         mBuilder.g = contentIntent;
-        mBuilder.j = 2;
+        mBuilder.j = Notification.PRIORITY_MAX;
         mBuilder.q = "UpdateWithVibration";
         mBuilder.c(true);
 
@@ -522,13 +522,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void showDigitalNotification(RemoteMessage remoteMessage) {
 
-        Intent pendingIntent = new Intent(this, MainActivity.class);
-        pendingIntent.putExtra("digital", true);
-        pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 2, pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        Intent openIntent = new Intent(this, MainActivity.class);
+        openIntent.putExtra("digital", true);
+        openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 2, openIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-        android.app.Notification notif;
+        Notification notif;
 
         Builder mBuilder;
 
@@ -548,25 +548,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new Builder(getApplicationContext(),"DigitalWithVibration");
         } else{
-            mBuilder = new Builder(getApplicationContext(),(String) null);
+            mBuilder = new Builder(getApplicationContext(), null);
         }
 
 
 
         mBuilder.s.icon = R.mipmap.ic_launcher_round;
-        mBuilder.f(-1);
+        mBuilder.f(Notification.DEFAULT_ALL);
         mBuilder.g = contentIntent;
-        mBuilder.j = 2;
+        mBuilder.j = Notification.PRIORITY_MAX;
         mBuilder.q = "DigitalWithVibration";
         mBuilder.c(true);
 
 
-        String cur = Objects.equals(feedBackSign, "+") ? "إرتفاع" : "إنخفاض";
+        String digitalText = Objects.equals(feedBackSign, "+") ? "إرتفاع" : "إنخفاض";
 
-        cur += " سعر بيع ";
-        cur += eurCurs.contains(bankString) ? "أورو" : "دولار";
-        cur += " " + bankString;
-        cur += " في اغلب الاسواق الجزائرية";
+        digitalText += " سعر بيع ";
+        digitalText += eurCurs.contains(bankString) ? "أورو" : "دولار";
+        digitalText += " " + bankString;
+        digitalText += " في اغلب الاسواق الجزائرية";
 
 
         String digitalBank = bankString;
@@ -601,10 +601,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         mBuilder.setLargeIcon(icon);
-        mBuilder.e(cur);
+        mBuilder.e(digitalText);
         mBuilder.d("إضغط هنا لمعرفة السعر الجديد");
         Style bigTextStyle = new BigTextStyle();
-        bigTextStyle.b = Builder.b(cur);
+        bigTextStyle.b = Builder.b(digitalText);
         mBuilder.setStyle(bigTextStyle);
         notif = mBuilder.a();
 
@@ -619,16 +619,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void showGoldNotification(RemoteMessage remoteMessage) {
 
-        Intent pendingIntent = new Intent(this, MainActivity.class);
-        pendingIntent.putExtra("gold", true);
-        pendingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent openIntent = new Intent(this, MainActivity.class);
+        openIntent.putExtra("gold", true);
+        openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 3, not showDigitalNotification's 2: extras are not part of PendingIntent
         // matching, so a shared code would hand back the other one's "gold" or "digital" intent.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 3, pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 3, openIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-        android.app.Notification notif;
+        Notification notif;
 
         Builder mBuilder;
 
@@ -637,34 +637,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String goldNotifBody;
         Bitmap icon;
 
-        String goldChangePersontage = remoteMessage.getData().getOrDefault("changePersontage",null);
+        String goldChangePercentage = remoteMessage.getData().getOrDefault("changePersontage",null);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new Builder(getApplicationContext(),"GoldWithVibration");
         } else{
-            mBuilder = new Builder(getApplicationContext(),(String) null);
+            mBuilder = new Builder(getApplicationContext(), null);
         }
 
         mBuilder.s.icon = R.mipmap.ic_launcher_round;
-        mBuilder.f(-1);
+        mBuilder.f(Notification.DEFAULT_ALL);
         mBuilder.g = contentIntent;
-        mBuilder.j = 2;
+        mBuilder.j = Notification.PRIORITY_MAX;
         mBuilder.q = "GoldWithVibration";
         mBuilder.c(true);
 
-        if(goldChangePersontage.equals("null")) {
+        if(goldChangePercentage.equals("null")) {
             goldNotifTitle = getString(R.string.goldNotifTitleNineAM);
             goldNotifBody = getString(R.string.goldNotifBodyNineAM, Calendar.getInstance());
             icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.ingot);
         }
         else {
-            if (Float.parseFloat(goldChangePersontage) > 0) {
+            if (Float.parseFloat(goldChangePercentage) > 0) {
                 // "##.#" keeps one decimal and rounds half-even, so 2.345 shows as "2.3" and -1.25
                 // as "-1.2".
-                goldNotifTitle = getString(R.string.goldNotifTitleIncresed, new DecimalFormat("##.#").format(Float.parseFloat(goldChangePersontage)));
+                goldNotifTitle = getString(R.string.goldNotifTitleIncresed, new DecimalFormat("##.#").format(Float.parseFloat(goldChangePercentage)));
                 icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.increase);
             } else {
-                goldNotifTitle = getString(R.string.goldNotifTitleDecresed, new DecimalFormat("##.#").format(Float.parseFloat(goldChangePersontage)));
+                goldNotifTitle = getString(R.string.goldNotifTitleDecresed, new DecimalFormat("##.#").format(Float.parseFloat(goldChangePercentage)));
                 icon = BitmapFactory.decodeResource(this.getResources(), R.drawable.decrease);
             }
             goldNotifBody = getString(R.string.goldNotifBody);
