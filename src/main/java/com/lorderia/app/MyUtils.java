@@ -43,9 +43,9 @@ public class MyUtils {
      * handler must check the same value.
      */
     public static void signIn(Activity act) {
-        String autClient = act.getString(R.string.idTokenGoogle);
+        String serverClientId = act.getString(R.string.idTokenGoogle);
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(autClient)
+                .requestIdToken(serverClientId)
                 .build();
         GoogleSignInClient client = GoogleSignIn.getClient(act, signInOptions);
         // Signout if already logged in.
@@ -71,20 +71,18 @@ public class MyUtils {
     public static boolean isThisDeviceSubscribed(Context ctx) {
         SharedPreferences sp = ctx.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(ctx), Context.MODE_PRIVATE);
         // A device counts as unsubscribed until "subscribed" has been stored as true.
-        boolean subscribed = sp.getBoolean("subscribed", false);
-        return  subscribed ;
+        return sp.getBoolean("subscribed", false);
     }
 
 
     public static List<String> getTemporaryCheckedCurrencies(Context ctx,String key) {
         SharedPreferences sp = ctx.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(ctx), Context.MODE_PRIVATE);
-        Gson g = new Gson();
-        String cu = sp.getString(key, null);
+        Gson gson = new Gson();
+        String json = sp.getString(key, null);
         Type listType = new TypeToken<List<String>>() {
         }.getType();
         // Returns null when nothing is stored under key. Callers must handle a null list.
-        List<String> ll = g.fromJson( cu, listType);
-        return  ll ;
+        return gson.fromJson(json, listType);
     }
 
     public static String getCapturingLeadsTitle(Context ctx) {
@@ -103,9 +101,7 @@ public class MyUtils {
         Locale locale = new Locale("ar", "dz");
         String capturingLeadsTitle = ctx.getString(R.string.capturingLeadsTitle);
         // capturingLeadsTitle must take the month name first and an integer year second.
-        String title = String.format(locale, capturingLeadsTitle, monthName, year);
-
-        return title;
+        return String.format(locale, capturingLeadsTitle, monthName, year);
     }
 
 
@@ -207,8 +203,8 @@ public class MyUtils {
         DynamicLink.SocialMetaTagParameters.Builder dynamicLinkSocialMetaData = new DynamicLink.SocialMetaTagParameters.Builder();
         if (!(imageUri==null||imageUri.isEmpty()))  dynamicLinkSocialMetaData.setImageUrl(Uri.parse(imageUri));
         dynamicLinkSocialMetaData.setTitle(title);
-        FirebaseDynamicLinks db = FirebaseDynamicLinks.getInstance();
-        DynamicLink dynamicLink = db .createDynamicLink()
+        FirebaseDynamicLinks dynamicLinks = FirebaseDynamicLinks.getInstance();
+        DynamicLink dynamicLink = dynamicLinks.createDynamicLink()
                 .setLink(shareLink)
                 .setDomainUriPrefix("https://links.example")
                 .setSocialMetaTagParameters(dynamicLinkSocialMetaData.build())
@@ -225,10 +221,10 @@ public class MyUtils {
                         if (task.isSuccessful()) {
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
-                            ShortDynamicLink towerLink = task.getResult();
+                            ShortDynamicLink shortLink = task.getResult();
                             // The shared text is description, then title, the short link, and a
                             // line promoting the app.
-                            intent.putExtra(Intent.EXTRA_TEXT,description+" / "+title+"\n"+towerLink.getShortLink()+"\n"+"\n"+"ارسل عبر التطبيق LordeRia"+"\n"+"https://play.google.com/store/apps/details?id=com.lorderia.app"
+                            intent.putExtra(Intent.EXTRA_TEXT,description+" / "+title+"\n"+shortLink.getShortLink()+"\n"+"\n"+"ارسل عبر التطبيق LordeRia"+"\n"+"https://play.google.com/store/apps/details?id=com.lorderia.app"
                             );
                             Intent shareIntent = Intent.createChooser(intent, "مشاركة باستعمال");
                             activity.startActivity(shareIntent);

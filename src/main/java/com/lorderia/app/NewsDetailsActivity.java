@@ -2,7 +2,6 @@ package com.lorderia.app;
 
 import android.app.NotificationManager;
 import android.os.Bundle;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +49,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
                         ((TextView) findViewById(R.id.newsDetails)).setText(news.getDetails());
                         if (share) {
                             MyUtils.createShareUri(NewsDetailsActivity.this, news.getDesc(), news.getImage(),
-                                    String.valueOf(news.getSource()), newsId, (ProgressBar) findViewById(R.id.newsProgress));
+                                    String.valueOf(news.getSource()), newsId, findViewById(R.id.newsProgress));
                         }
                     }
                 });
