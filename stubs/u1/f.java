@@ -9,10 +9,10 @@ public class f {
     public final String c;
     public final boolean d;
 
-    public f(y1.c_2.c_3 a, Context b, String c, boolean allowMainThreadQueries) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public f(y1.c_2.c_3 openHelperFactory, Context context, String name, boolean allowMainThreadQueries) {
+        this.a = openHelperFactory;
+        this.b = context;
+        this.c = name;
         this.d = allowMainThreadQueries;
     }
 }

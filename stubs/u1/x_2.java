@@ -77,9 +77,9 @@ public class x_2 extends y1.c_2.a_2 {
         public final boolean a;
         public final String b;
 
-        public b_2(boolean a, String b) {
-            this.a = a;
-            this.b = b;
+        public b_2(boolean isValid, String expectedFoundMsg) {
+            this.a = isValid;
+            this.b = expectedFoundMsg;
         }
     }
 }
